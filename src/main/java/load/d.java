@@ -16,6 +16,12 @@ public class d extends URLClassLoader
 
    public void da(URL url)
    {
+      addSearchURL(url);
+   }
+
+
+   public void addSearchURL(URL url)
+   {
       addURL(url);
    }
 
