@@ -751,10 +751,12 @@ public class RazorSQL
          catch(Exception e)
          {
             e.printStackTrace();
+            System.exit(1);
          }
          catch(Error e)
          {
             e.printStackTrace();
+            System.exit(1);
          }
       }
       catch(Exception e)
