@@ -342,10 +342,10 @@ public class RazorSQL
                   print("screen image location: "+logoURL);
                   log("screen image location: "+logoURL);                  
             
-                  y demo = new y(logoURL);
+                  SplashImage splashImage = new SplashImage(logoURL);
                   splashFrame = new JFrame("RazorSQL");
                
-                  splashFrame.getContentPane().add(demo);
+                  splashFrame.getContentPane().add(splashImage);
                   
                   splashFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                   splashFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -378,7 +378,7 @@ public class RazorSQL
                   String copyright = decode("");
 
                   splashFrame = new JFrame(title);
-                  splashFrame.setContentPane(new k(title,copyright));
+                  splashFrame.setContentPane(new SplashTextPanel(title,copyright));
                   splashFrame.setSize(375,180);
                   
                   splashFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -9,9 +9,9 @@ import javax.swing.SwingConstants;
 /**
  * The fallback splash panel, shown when the splash picture can't be read: the title and the copyright.
  */
-public class k extends JPanel
+public class SplashTextPanel extends JPanel
 {
-   public k(String title, String copyright)
+   public SplashTextPanel(String title, String copyright)
    {
       super(new GridLayout(2, 1));
 

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class yTest
+public class SplashImageTest
 {
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
@@ -25,7 +25,7 @@ public class yTest
       File png = folder.newFile("logo.png");
       ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
 
-      assertEquals(new Dimension(7, 5), new y(png.toURI().toURL()).getPreferredSize());
+      assertEquals(new Dimension(7, 5), new SplashImage(png.toURI().toURL()).getPreferredSize());
    }
 
    @Test(expected = IOException.class)
@@ -34,6 +34,6 @@ public class yTest
       File text = folder.newFile("logo.png");
       Files.writeString(text.toPath(), "not an image");
 
-      new y(text.toURI().toURL());
+      new SplashImage(text.toURI().toURL());
    }
 }

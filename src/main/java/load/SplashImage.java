@@ -12,11 +12,11 @@ import javax.swing.JComponent;
 /**
  * The splash picture: shows the image at the given URL at the image's own size.
  */
-public class y extends JComponent
+public class SplashImage extends JComponent
 {
    private BufferedImage image;
 
-   public y(URL imageURL) throws IOException
+   public SplashImage(URL imageURL) throws IOException
    {
       image = ImageIO.read(imageURL);
 
