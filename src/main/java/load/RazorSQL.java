@@ -504,8 +504,8 @@ public class RazorSQL
             }
             
             d dld = new d();
-            dld.da(path0);
-            dld.da(path1);
+            dld.addSearchURL(path0);
+            dld.addSearchURL(path1);
       
             print("Attempting to load . . .");
             log("Attempting to load . . .");
@@ -514,7 +514,7 @@ public class RazorSQL
              
             try
             {
-               Class dbaBirdClass = dld.tx(decode(""));
+               Class dbaBirdClass = dld.loadClass(decode(""));
       
                Class[] anInterface = new Class[2];
                anInterface[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
@@ -549,7 +549,7 @@ public class RazorSQL
                catch(Exception sleep_e) {}
                catch(Error sleep_e) {}
       
-               Class dbaBirdClass = dld.tx(decode(""));
+               Class dbaBirdClass = dld.loadClass(decode(""));
       
                Class[] anInterface = new Class[2];
                anInterface[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
@@ -682,14 +682,14 @@ public class RazorSQL
             if(runningFromDevelopment == false)
             {
                d dld = new d();
-               dld.da(path0);
-               dld.da(path1);
+               dld.addSearchURL(path0);
+               dld.addSearchURL(path1);
 
                print("Attempting to load . . .");
                log("Attempting to load . . .");
 
 
-               Class dbaBirdClass = dld.tx(decode(""));
+               Class dbaBirdClass = dld.loadClass(decode(""));
 
                Class[] anInterface = new Class[3];
 

@@ -14,20 +14,8 @@ public class d extends URLClassLoader
    }
 
 
-   public void da(URL url)
-   {
-      addSearchURL(url);
-   }
-
-
    public void addSearchURL(URL url)
    {
       addURL(url);
-   }
-
-
-   public Class tx(String className) throws ClassNotFoundException
-   {
-      return loadClass(className);
    }
 }

@@ -20,7 +20,7 @@ public class dTest
    public TemporaryFolder folder = new TemporaryFolder();
 
    @Test
-   public void findsClassesAndResourcesOnlyThroughTheURLsGivenToDa() throws Exception
+   public void findsClassesAndResourcesOnlyThroughTheURLsGivenToAddSearchURL() throws Exception
    {
       File source = folder.newFile("Probe.java");
       Files.writeString(source.toPath(), "public class Probe {}");
@@ -29,9 +29,9 @@ public class dTest
       d loader = new d();
       assertNull(loader.getResource("Probe.java"));
 
-      loader.da(folder.getRoot().toURI().toURL());
+      loader.addSearchURL(folder.getRoot().toURI().toURL());
 
       assertNotNull(loader.getResource("Probe.java"));
-      assertSame(loader, loader.tx("Probe").getClassLoader());
+      assertSame(loader, loader.loadClass("Probe").getClassLoader());
    }
 }
