@@ -39,11 +39,6 @@ public class RazorSQL
    public static String userName = null;
    
    private static String staticUserHome = null;
-   
-   static Class urlClass;
-   static Class stringClass;
-   static Class stringArrayClass;
-   static Class booleanClass;
       
    public static void print(String text)
    {      
@@ -466,7 +461,7 @@ public class RazorSQL
                   argArray0[0] = resourceURL;
             
                   Class[] classArray0 = new Class[1];
-                  classArray0[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
+                  classArray0[0] = URL.class;
             
                   Method addSearchURL = classLoaderClass.getMethod("addSearchURL", classArray0);
                   addSearchURL.invoke(dbaClassLoader, argArray0);
@@ -476,7 +471,7 @@ public class RazorSQL
                   argArray1[0] = classLoadString;
       
                   Class[] classArray1 = new Class[1];
-                  classArray1[0] = stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
+                  classArray1[0] = String.class;
             
                   Method loadClass = classLoaderClass.getMethod("loadClass", classArray1);
       
@@ -517,8 +512,8 @@ public class RazorSQL
                Class dbaBirdClass = dld.loadClass(decode(""));
       
                Class[] anInterface = new Class[2];
-               anInterface[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
-               anInterface[1] = stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass;
+               anInterface[0] = URL.class;
+               anInterface[1] = String[].class;
       
                Object[] theDogs = new Object[2];
                theDogs[0] = resourceURL;
@@ -552,8 +547,8 @@ public class RazorSQL
                Class dbaBirdClass = dld.loadClass(decode(""));
       
                Class[] anInterface = new Class[2];
-               anInterface[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
-               anInterface[1] = stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass;      
+               anInterface[0] = URL.class;
+               anInterface[1] = String[].class;      
             
                Object[] theDogs = new Object[2];
                theDogs[0] = resourceURL;
@@ -693,9 +688,9 @@ public class RazorSQL
 
                Class[] anInterface = new Class[3];
 
-               anInterface[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
-               anInterface[1] = stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass;
-               anInterface[2] = booleanClass == null ? (booleanClass= classForName("java.lang.Boolean")) : booleanClass;
+               anInterface[0] = URL.class;
+               anInterface[1] = String[].class;
+               anInterface[2] = Boolean.class;
 
                Object[] theDogs = new Object[3];
 
@@ -721,7 +716,7 @@ public class RazorSQL
                argArray0[0] = resourceURL;
 
                Class[] classArray0 = new Class[1];
-               classArray0[0] = urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass;
+               classArray0[0] = URL.class;
 
                Method addSearchURL = classLoaderClass.getMethod("addSearchURL", classArray0);
                addSearchURL.invoke(dbaClassLoader, argArray0);
@@ -731,14 +726,14 @@ public class RazorSQL
                argArray1[0] = classLoadString;
 
                Class[] classArray1 = new Class[1];
-               classArray1[0] = stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
+               classArray1[0] = String.class;
 
                Method loadClass = classLoaderClass.getMethod("loadClass", classArray1);
 
                Class birdsuiteClass = (Class) loadClass.invoke(dbaClassLoader, argArray1);
 
                Class[] anInterface = new Class[1];
-               anInterface[0] = stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass;  // a String array
+               anInterface[0] = String[].class;  // a String array
 
 
                Object[] theDogs = new Object[1];
@@ -1592,15 +1587,5 @@ public class RazorSQL
       }
 
       return null;
-   }   
-   
-   
-   
-   static Class classForName(String className) {
-       try {
-           return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-           throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-       }
    }   
 }
