@@ -498,9 +498,9 @@ public class RazorSQL
                return;
             }
             
-            d dld = new d();
-            dld.addSearchURL(path0);
-            dld.addSearchURL(path1);
+            d loader = new d();
+            loader.addSearchURL(path0);
+            loader.addSearchURL(path1);
       
             print("Attempting to load . . .");
             log("Attempting to load . . .");
@@ -509,18 +509,18 @@ public class RazorSQL
              
             try
             {
-               Class dbaBirdClass = dld.loadClass(decode(""));
+               Class dbaBirdClass = loader.loadClass(decode(""));
       
-               Class[] anInterface = new Class[2];
-               anInterface[0] = URL.class;
-               anInterface[1] = String[].class;
+               Class[] parameterTypes = new Class[2];
+               parameterTypes[0] = URL.class;
+               parameterTypes[1] = String[].class;
       
-               Object[] theDogs = new Object[2];
-               theDogs[0] = resourceURL;
-               theDogs[1] = args;
+               Object[] constructorArgs = new Object[2];
+               constructorArgs[0] = resourceURL;
+               constructorArgs[1] = args;
       
-               Constructor dogConstructor = dbaBirdClass.getConstructor(anInterface);
-               Object cc = dogConstructor.newInstance(theDogs);
+               Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
+               Object cc = constructor.newInstance(constructorArgs);
             }
             catch(Exception e)
             {
@@ -544,18 +544,18 @@ public class RazorSQL
                catch(Exception sleep_e) {}
                catch(Error sleep_e) {}
       
-               Class dbaBirdClass = dld.loadClass(decode(""));
+               Class dbaBirdClass = loader.loadClass(decode(""));
       
-               Class[] anInterface = new Class[2];
-               anInterface[0] = URL.class;
-               anInterface[1] = String[].class;      
+               Class[] parameterTypes = new Class[2];
+               parameterTypes[0] = URL.class;
+               parameterTypes[1] = String[].class;      
             
-               Object[] theDogs = new Object[2];
-               theDogs[0] = resourceURL;
-               theDogs[1] = args;
+               Object[] constructorArgs = new Object[2];
+               constructorArgs[0] = resourceURL;
+               constructorArgs[1] = args;
       
-               Constructor dogConstructor = dbaBirdClass.getConstructor(anInterface);
-               Object cc = dogConstructor.newInstance(theDogs);                  
+               Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
+               Object cc = constructor.newInstance(constructorArgs);                  
             }            
          }
 
@@ -676,30 +676,30 @@ public class RazorSQL
 
             if(runningFromDevelopment == false)
             {
-               d dld = new d();
-               dld.addSearchURL(path0);
-               dld.addSearchURL(path1);
+               d loader = new d();
+               loader.addSearchURL(path0);
+               loader.addSearchURL(path1);
 
                print("Attempting to load . . .");
                log("Attempting to load . . .");
 
 
-               Class dbaBirdClass = dld.loadClass(decode(""));
+               Class dbaBirdClass = loader.loadClass(decode(""));
 
-               Class[] anInterface = new Class[3];
+               Class[] parameterTypes = new Class[3];
 
-               anInterface[0] = URL.class;
-               anInterface[1] = String[].class;
-               anInterface[2] = Boolean.class;
+               parameterTypes[0] = URL.class;
+               parameterTypes[1] = String[].class;
+               parameterTypes[2] = Boolean.class;
 
-               Object[] theDogs = new Object[3];
+               Object[] constructorArgs = new Object[3];
 
-               theDogs[0] = resourceURL;
-               theDogs[1] = args;
-               theDogs[2] = Boolean.FALSE;
+               constructorArgs[0] = resourceURL;
+               constructorArgs[1] = args;
+               constructorArgs[2] = Boolean.FALSE;
 
-               Constructor dogConstructor = dbaBirdClass.getConstructor(anInterface);
-               Object cc = dogConstructor.newInstance(theDogs);
+               Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
+               Object cc = constructor.newInstance(constructorArgs);
             }
             else
             {
@@ -732,15 +732,15 @@ public class RazorSQL
 
                Class birdsuiteClass = (Class) loadClass.invoke(dbaClassLoader, argArray1);
 
-               Class[] anInterface = new Class[1];
-               anInterface[0] = String[].class;  // a String array
+               Class[] parameterTypes = new Class[1];
+               parameterTypes[0] = String[].class;  // a String array
 
 
-               Object[] theDogs = new Object[1];
-               theDogs[0] = args;
+               Object[] constructorArgs = new Object[1];
+               constructorArgs[0] = args;
 
-               Constructor dogConstructor = birdsuiteClass.getConstructor(anInterface);
-               Object cc = dogConstructor.newInstance(theDogs);
+               Constructor constructor = birdsuiteClass.getConstructor(parameterTypes);
+               Object cc = constructor.newInstance(constructorArgs);
             }
          }
          catch(Exception e)
