@@ -258,11 +258,8 @@ public class RazorSQL
          log("library path: " + libraryPath);
          log("java version: " + javaVersion);
 
-         URL tempPath0 = new URL( resourceDirString +"data/run.ssql");
-         URL tempPath1 = new URL( resourceDirString +"razorsql.jar");
-
-         path0 = tempPath0;
-         path1 = tempPath1;
+         path0 = new URL( resourceDirString +"data/run.ssql");
+         path1 = new URL( resourceDirString +"razorsql.jar");
 
          log("path0: " + path0);
          log("path1: " + path1);
@@ -476,7 +473,7 @@ public class RazorSQL
                   Method loadClass = classLoaderClass.getMethod("loadClass", classArray1);
       
                   Class birdsuiteClass = (Class) loadClass.invoke(dbaClassLoader, argArray1);
-                  Object birdsuiteInstance = birdsuiteClass.newInstance();
+                  birdsuiteClass.newInstance();
       
    
                }
@@ -520,7 +517,7 @@ public class RazorSQL
                constructorArgs[1] = args;
       
                Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
-               Object cc = constructor.newInstance(constructorArgs);
+               constructor.newInstance(constructorArgs);
             }
             catch(Exception e)
             {
@@ -555,7 +552,7 @@ public class RazorSQL
                constructorArgs[1] = args;
       
                Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
-               Object cc = constructor.newInstance(constructorArgs);                  
+               constructor.newInstance(constructorArgs);                  
             }            
          }
 
@@ -699,7 +696,7 @@ public class RazorSQL
                constructorArgs[2] = Boolean.FALSE;
 
                Constructor constructor = dbaBirdClass.getConstructor(parameterTypes);
-               Object cc = constructor.newInstance(constructorArgs);
+               constructor.newInstance(constructorArgs);
             }
             else
             {
@@ -740,7 +737,7 @@ public class RazorSQL
                constructorArgs[0] = args;
 
                Constructor constructor = birdsuiteClass.getConstructor(parameterTypes);
-               Object cc = constructor.newInstance(constructorArgs);
+               constructor.newInstance(constructorArgs);
             }
          }
          catch(Exception e)
@@ -776,9 +773,7 @@ public class RazorSQL
       
       String resourceString = baseURLString + relativeURLString;
 
-      URL URLObject = new URL(resourceString);
-      
-      return URLObject;
+      return new URL(resourceString);
    }
 
    public static URL getBaseURL(Object classObject, String testString1, String testString2, String classString)
@@ -849,8 +844,7 @@ public class RazorSQL
                   {
                      print("both test file exists.  Base URL found.");
    
-                     URL newURL = new URL(basePath);
-                     return newURL;
+                     return new URL(basePath);
                   }
                }
             }         
@@ -1132,8 +1126,7 @@ public class RazorSQL
 
    public static String p()
    {
-      String result = decode("");
-      return result;
+      return decode("");
    }
 
    public static String getWorkPath() throws IOException
@@ -1142,7 +1135,6 @@ public class RazorSQL
       {
          String userHome = getUserHome();
          String razorDirName = getAppName("RazorSQL");
-         String extraFolder = "";
 
          String subPath = "";
 
@@ -1359,7 +1351,7 @@ public class RazorSQL
             try
             {
                print("creating write dir");
-               boolean dirResult = dbaDir.mkdir();
+               dbaDir.mkdir();
             }
             catch(Exception e)
             {
