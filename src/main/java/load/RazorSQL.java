@@ -863,7 +863,6 @@ public class RazorSQL
 	   	 	print("testing base url using system resources");
 	   	 	print("");
 	   	 	
-		     classObject.getClass().getClassLoader();
 		     Enumeration e = ClassLoader.getSystemResources("");
 		     if(e != null)
 		     {
